@@ -50,7 +50,9 @@ public class Exit extends Activity {
     ArrayList<HashMap<String, String>> Data_List;
     
 	Gv_Adapter adapter1;
-    private String url = "http://0.0.0.0/json_data/jsn_e4.php";
+    // The system property points the list at another server, such as the stand-in of stubs/.
+    private String url = System.getProperty("winephotoframe.more_apps_url",
+            "http://0.0.0.0/json_data/jsn_e4.php");
     
     String TAG_POST = "post", TAG_NAME = "app_name", TAG_LINK = "app_link",
 			TAG_IMAGES = "app_icon";
