@@ -1,0 +1,36 @@
+package jsn.winephotoframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+
+/** Test helpers: follow a screen to the one it started, and read what a view shows. */
+class Screens {
+
+	/** Checks that from started screen last and returns it, built from that intent. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent started = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, started).setup().get();
+	}
+
+	static Bitmap picture(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		return b;
+	}
+
+	static int centre(View v) {
+		Bitmap b = picture(v);
+		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+	}
+}
