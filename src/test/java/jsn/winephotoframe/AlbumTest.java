@@ -55,11 +55,9 @@ public class AlbumTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Data_Value.pass_st, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 		full.bback.performClick();
-		assertEquals(Gridview_Folder_Activity.class.getName(),
-				shadowOf(full).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(full, Gridview_Folder_Activity.class);
 		full.bhome.performClick();
-		assertEquals(Splash.class.getName(),
-				shadowOf(full).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(full, Splash.class);
 	}
 
 	@Test
@@ -69,7 +67,6 @@ public class AlbumTest {
 		assertEquals(View.GONE, album.gridview.getVisibility());
 		album.bback.performClick();
 		assertTrue(album.isFinishing());
-		assertEquals(Splash.class.getName(),
-				shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(album, Splash.class);
 	}
 }

@@ -94,8 +94,7 @@ public class ExitTest {
 		assertFalse(exit.isFinishing());
 		exit.btnno.performClick();
 		assertTrue(exit.isFinishing());
-		assertEquals(Splash.class.getName(),
-				shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(exit, Splash.class);
 
 		splash.onBackPressed();
 		exit = Screens.next(splash, Exit.class);

@@ -70,8 +70,7 @@ public class FrameTest {
 		Main_Activity main = frames();
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
-		assertEquals(Splash.class.getName(),
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(main, Splash.class);
 	}
 
 	@Test
@@ -107,8 +106,7 @@ public class FrameTest {
 
 		// Back from Final_Activity clears down to this same editor, which keeps its frame and photo.
 		fin.onBackPressed();
-		Intent back = shadowOf(fin).getNextStartedActivity();
-		assertEquals(Edit_Activity.class.getName(), back.getComponent().getClassName());
+		Intent back = Screens.started(fin, Edit_Activity.class);
 		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 		ActivityInfo info = edit.getPackageManager()
 				.getActivityInfo(new ComponentName(edit, Edit_Activity.class), 0);
@@ -135,10 +133,8 @@ public class FrameTest {
 		Edit_Activity edit = editor(3);
 		edit.ivback.performClick();
 		assertTrue(edit.isFinishing());
-		assertEquals(Main_Activity.class.getName(),
-				shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(edit, Main_Activity.class);
 		edit.ivhome.performClick();
-		assertEquals(Splash.class.getName(),
-				shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(edit, Splash.class);
 	}
 }

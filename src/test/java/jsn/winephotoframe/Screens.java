@@ -15,11 +15,16 @@ import org.robolectric.Robolectric;
 /** Test helpers: follow a screen to the one it started, and read what a view shows. */
 class Screens {
 
-	/** Checks that from started screen last and returns it, built from that intent. */
-	static <T extends Activity> T next(Activity from, Class<T> screen) {
+	/** Checks that from started screen last and returns the intent that started it. */
+	static Intent started(Activity from, Class<?> screen) {
 		Intent started = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, started).setup().get();
+		return started;
+	}
+
+	/** Checks that from started screen last and returns it, built from that intent. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
 	}
 
 	static Bitmap picture(View v) {

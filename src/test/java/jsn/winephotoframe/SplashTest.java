@@ -27,14 +27,11 @@ public class SplashTest {
 		assertEquals(View.VISIBLE, album.getVisibility());
 
 		start.performClick();
-		assertEquals(Main_Activity.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(splash, Main_Activity.class);
 		album.performClick();
-		assertEquals(Gridview_Folder_Activity.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(splash, Gridview_Folder_Activity.class);
 		splash.onBackPressed();
-		assertEquals(Exit.class.getName(),
-				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		Screens.started(splash, Exit.class);
 
 		splash.sendBroadcast(new android.content.Intent("ACTION_CLOSE"));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
