@@ -32,6 +32,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
@@ -295,13 +296,10 @@ public class Final_Activity extends Activity {
        
 		// The millisecond timestamp gives each save a new file name.
 		long n = System.currentTimeMillis();
-		String fname = "Wine " + n +".jpg";
+		String fname = "Wine " + n +".png";
 		File file = new File (myDir, fname);
 		
 		String imgsaved = file.getPath();
-		
-		Toast.makeText(getApplicationContext(), "Save Successfully",
-       		 	Toast.LENGTH_SHORT).show();
 			 		 
 		   AppRater.rateNow(Final_Activity.this);
 		
@@ -311,14 +309,23 @@ public class Final_Activity extends Activity {
 		             file.createNewFile();
 		       }
 		       FileOutputStream ostream = new FileOutputStream(file);
-		       // PNG is lossless, so the quality value 10 is ignored.
-		       bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-		       
-		       ostream.close(); 
-		       relsave.setDrawingCacheEnabled(false);
+		       try {
+		             // PNG is lossless, so the quality value 10 is ignored.
+		             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream))
+		                   throw new IOException("Image not written");
+		       } finally {
+		             ostream.close();
+		       }
 		   } catch (Exception e) {
 		             e.printStackTrace();
-		             }
+		             Toast.makeText(getApplicationContext(), "Save Failed",
+		             		Toast.LENGTH_SHORT).show();
+		             return;
+		   } finally {
+		             relsave.setDrawingCacheEnabled(false);
+		   }
+		Toast.makeText(getApplicationContext(), "Save Successfully",
+       		 	Toast.LENGTH_SHORT).show();
 		   // Asks the media scanner to index the new file so it shows up in galleries.
 		   Intent mediaScanIntent = new Intent(
 			        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -336,7 +343,7 @@ public class Final_Activity extends Activity {
 		File myDir = new File(root + "/"+Data_Value.app_name);
 		myDir.mkdirs();
 		// Sharing always writes this fixed name, replacing the previous shared image.
-		String fname = "Wine.jpg";
+		String fname = "Wine.png";
 		File file = new File (myDir, fname);
 		
 		String imgshare = file.getPath();
@@ -347,24 +354,31 @@ public class Final_Activity extends Activity {
 		             file.createNewFile();
 		       }
 		       FileOutputStream ostream = new FileOutputStream(file);
-		       bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-		       ostream.close(); 
-		       relsave.setDrawingCacheEnabled(false);
+		       try {
+		             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream))
+		                   throw new IOException("Image not written");
+		       } finally {
+		             ostream.close();
+		       }
 		   } catch (Exception e) {
 		             e.printStackTrace();
-		             }
+		             Toast.makeText(getApplicationContext(), "Share Failed",
+		             		Toast.LENGTH_SHORT).show();
+		             return;
+		   } finally {
+		             relsave.setDrawingCacheEnabled(false);
+		   }
 		
        		Toast.makeText(getApplicationContext(), "Share Image",
        		Toast.LENGTH_SHORT).show();
 	
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
-		Uri screenshotUri = Uri.parse(imgshare);
+		Uri screenshotUri = Uri.fromFile(new File(imgshare));
 		intent.setType("image/*");
 		intent.putExtra(Intent.EXTRA_TEXT, Data_Value.app_name+" Create By : " + Data_Value.packge_name);
 		intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-		Intent openInChooser = new Intent(intent);
-		openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+		Intent openInChooser = Intent.createChooser(intent, "Share image using");
 		
 		startActivity(openInChooser);
 	}

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import java.io.File;
+
 /**
  * Full-screen view of Data_Value.pass_bm. Share sends Data_Value.pass_st, Back returns to
  * Gridview_Folder_Activity, and Home goes to Splash.
@@ -53,15 +55,14 @@ public class Fullview_Activity extends Activity{
 		
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_SEND);
-				// pass_st is parsed as it stands and sent as the shared stream. The text extra
-				// names the app and package.
-				Uri screenshotUri = Uri.parse(Data_Value.pass_st);
+				// The file at path pass_st is sent as the shared stream. The text extra names the
+				// app and package.
+				Uri screenshotUri = Uri.fromFile(new File(Data_Value.pass_st));
 				intent.setType("image/*");
 				intent.putExtra(Intent.EXTRA_TEXT,Data_Value.app_name+" Create By : "	+Data_Value.packge_name);
 				intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 				
-				Intent openInChooser = new Intent(intent);
-				openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS,"Share image using");
+				Intent openInChooser = Intent.createChooser(intent, "Share image using");
 				Toast.makeText(getApplicationContext(), "Share Image",Toast.LENGTH_SHORT).show();
 				startActivity(openInChooser);
 				

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -34,7 +35,7 @@ public class AlbumTest {
 		File dir = new File(Environment.getExternalStorageDirectory(), "Wine Photo Frame");
 		dir.mkdirs();
 		for (int color : new int[] { Color.RED, Color.BLUE }) {
-			FileOutputStream out = new FileOutputStream(new File(dir, "Wine " + color + ".jpg"));
+			FileOutputStream out = new FileOutputStream(new File(dir, "Wine " + color + ".png"));
 			FrameTest.solid(color).compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
 		}
@@ -45,15 +46,15 @@ public class AlbumTest {
 
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		int color = BitmapFactory.decodeFile(Data_Value.pass_st).getPixel(0, 0);
-		assertEquals(new File(dir, "Wine " + color + ".jpg").getPath(), Data_Value.pass_st);
+		assertEquals(new File(dir, "Wine " + color + ".png").getPath(), Data_Value.pass_st);
 		assertEquals(color, Screens.centre(grid.getChildAt(1)));
 		Fullview_Activity full = Screens.next(album, Fullview_Activity.class);
 		assertEquals(color, Screens.centre(full.ivfull));
 
 		full.bshare.performClick();
-		Intent send = shadowOf(full).getNextStartedActivity();
+		Intent send = shadowOf(full).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Data_Value.pass_st, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertEquals(Uri.fromFile(new File(Data_Value.pass_st)), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		full.bback.performClick();
 		Screens.started(full, Gridview_Folder_Activity.class);
 		full.bhome.performClick();

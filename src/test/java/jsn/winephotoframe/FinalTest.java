@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -169,7 +170,7 @@ public class FinalTest {
 
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "Wine Photo Frame").listFiles();
 		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().matches("Wine \\d+\\.jpg"));
+		assertTrue(saved[0].getName().matches("Wine \\d+\\.png"));
 		Bitmap b = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(e1, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
 		assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
@@ -188,13 +189,22 @@ public class FinalTest {
 	}
 
 	@Test
-	public void shareWritesWineJpgAndSendsIt() {
+	public void saveThatCannotWriteSaysSoAndScansNothing() throws Exception {
+		// A plain file where the folder should be makes the write fail.
+		new File(Environment.getExternalStorageDirectory(), "Wine Photo Frame").createNewFile();
+		fin.findViewById(R.id.ivsave).performClick();
+		assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+	}
+
+	@Test
+	public void shareWritesWinePngAndSendsItsFileUri() {
 		fin.findViewById(R.id.ivshare).performClick();
-		File shared = new File(Environment.getExternalStorageDirectory(), "Wine Photo Frame/Wine.jpg");
+		File shared = new File(Environment.getExternalStorageDirectory(), "Wine Photo Frame/Wine.png");
 		assertNotNull(BitmapFactory.decodeFile(shared.getPath()));
-		Intent send = shadowOf(fin).getNextStartedActivity();
+		Intent send = shadowOf(fin).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(shared.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
