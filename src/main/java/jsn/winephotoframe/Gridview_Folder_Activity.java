@@ -91,9 +91,12 @@ public class Gridview_Folder_Activity extends Activity {
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ImageView iv = new ImageView(Gridview_Folder_Activity.this);
-			iv.setLayoutParams(new AbsListView.LayoutParams(200, 200));
-			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			ImageView iv = (ImageView) convertView;
+			if (iv == null) {
+				iv = new ImageView(Gridview_Folder_Activity.this);
+				iv.setLayoutParams(new AbsListView.LayoutParams(200, 200));
+				iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			}
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inSampleSize = 4;
 			iv.setImageBitmap(BitmapFactory.decodeFile(files[position].getPath(), opts));
