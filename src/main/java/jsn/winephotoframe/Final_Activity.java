@@ -298,8 +298,6 @@ public class Final_Activity extends Activity {
 		long n = System.currentTimeMillis();
 		String fname = "Wine " + n +".png";
 		File file = new File (myDir, fname);
-		
-		String imgsaved = file.getPath();
 			 		 
 		   AppRater.rateNow(Final_Activity.this);
 		
@@ -329,8 +327,7 @@ public class Final_Activity extends Activity {
 		   // Asks the media scanner to index the new file so it shows up in galleries.
 		   Intent mediaScanIntent = new Intent(
 			        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			    File mediaFile = new File(imgsaved);
-			    Uri contentUri = Uri.fromFile(mediaFile);
+			    Uri contentUri = Uri.fromFile(file);
 			    mediaScanIntent.setData(contentUri);
 			    this.sendBroadcast(mediaScanIntent);	 
 	}
@@ -345,8 +342,6 @@ public class Final_Activity extends Activity {
 		// Sharing always writes this fixed name, replacing the previous shared image.
 		String fname = "Wine.png";
 		File file = new File (myDir, fname);
-		
-		String imgshare = file.getPath();
 		
 		if (file.exists()) file.delete ();
 		try {
@@ -374,7 +369,7 @@ public class Final_Activity extends Activity {
 	
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
-		Uri screenshotUri = Uri.fromFile(new File(imgshare));
+		Uri screenshotUri = Uri.fromFile(file);
 		intent.setType("image/*");
 		intent.putExtra(Intent.EXTRA_TEXT, Data_Value.app_name+" Create By : " + Data_Value.packge_name);
 		intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
