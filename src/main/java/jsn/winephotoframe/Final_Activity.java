@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,11 +45,8 @@ public class Final_Activity extends Activity {
 	ImageView ivfinal;
 	RelativeLayout relsave;
 	EditText editAddText;
-	/**
-	 * As an ARGB int, -1 is 0xFFFFFFFF, opaque white. This one value colours both the dialog's
-	 * edit text and the painted text bitmap.
-	 */
-	int cl = -1;
+	/** This one value colours both the dialog's edit text and the painted text bitmap. */
+	int cl = Color.WHITE;
 	ImageView bcolor;
 	
 	 /**
