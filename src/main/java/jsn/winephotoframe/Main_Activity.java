@@ -34,10 +34,10 @@ public class Main_Activity extends Activity
 	{
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(Data_Value.AD_UNIT_ID);
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
         .addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
-                  interstitialAd.loadAd(adRequest1);
+                  interstitialAd.loadAd(adRequest);
                   
                   
             // loadAd works in the background, so this check usually finds no ad yet; the listener
@@ -225,11 +225,11 @@ public class Main_Activity extends Activity
 		in.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The options are built before finish(), because finish() ends this activity while the
 		// exit animation still needs it.
-		Bundle intro22=ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.animation3,R.anim.animation4).toBundle();
+		Bundle animBundle=ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.animation3,R.anim.animation4).toBundle();
 		// This activity is finished first so that it does not stay under the Splash screen that is
 		// started next.
 		finish();
-		startActivity(in,intro22);
+		startActivity(in,animBundle);
 	}
 	
 	
