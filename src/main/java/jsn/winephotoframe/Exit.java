@@ -42,14 +42,14 @@ import org.json.JSONObject;
 public class Exit extends Activity {
 
     Button btnyes, btnno;
-    ImageView iv1;
+    ImageView ivexit;
     LinearLayout ll_exit;
 
     GridView gv;
     private ProgressDialog pDialog;
     ArrayList<HashMap<String, String>> Data_List;
     
-	Gv_Adapter adapter1;
+	Gv_Adapter adapter;
     // The system property points the list at another server, such as the stand-in of stubs/.
     private String url = System.getProperty("winephotoframe.more_apps_url",
             "http://0.0.0.0/json_data/jsn_e4.php");
@@ -57,7 +57,7 @@ public class Exit extends Activity {
     String TAG_POST = "post", TAG_NAME = "app_name", TAG_LINK = "app_link",
 			TAG_IMAGES = "app_icon";
 
-	JSONArray contacts = null;
+	JSONArray apps = null;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class Exit extends Activity {
         btnyes = (Button) findViewById(R.id.btnyes);
         btnno = (Button) findViewById(R.id.btnno);
 
-        iv1 = (ImageView) findViewById(R.id.iv_exit);
+        ivexit = (ImageView) findViewById(R.id.iv_exit);
         ll_exit = (LinearLayout) findViewById(R.id.ll_exit);
 
         gv = (GridView) findViewById(R.id.gridView2);
@@ -83,7 +83,7 @@ public class Exit extends Activity {
         // Online shows the grid and hides ll_exit, and offline does the reverse. Online, the grid
         // stays empty until the fetch completes.
         if (isOnline()) {
-            new GetContacts().execute();
+            new GetMoreApps().execute();
             ll_exit.setVisibility(View.GONE);
 
         } else {
@@ -156,7 +156,7 @@ public class Exit extends Activity {
 	}
     
 
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetMoreApps extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -182,25 +182,25 @@ public class Exit extends Activity {
                     // The response must be an object holding an array under "post". Each entry
                     // needs app_name, app_link and app_icon. A missing key throws JSONException,
                     // which ends the loop but keeps the entries already added.
-                    contacts = jsonObj.getJSONArray(TAG_POST);
+                    apps = jsonObj.getJSONArray(TAG_POST);
 
                     // Data_List is filled on the background thread. The adapter is only created in
                     // onPostExecute, so the grid never reads the list while it is growing.
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject c = apps.getJSONObject(i);
 
                         String app_name = c.getString(TAG_NAME);
                         String app_link = c.getString(TAG_LINK);
                         String app_icon = c.getString(TAG_IMAGES);
 
-                        HashMap<String, String> contact = new HashMap<String, String>();
+                        HashMap<String, String> app = new HashMap<String, String>();
 
-                        contact.put(TAG_NAME, app_name);
-                        contact.put(TAG_LINK, app_link);
-                        contact.put(TAG_IMAGES, app_icon);
+                        app.put(TAG_NAME, app_name);
+                        app.put(TAG_LINK, app_link);
+                        app.put(TAG_IMAGES, app_icon);
                         
-                        // adding contact to contact list
-                        Data_List.add(contact);
+                        // adding the app to the list
+                        Data_List.add(app);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -220,8 +220,8 @@ public class Exit extends Activity {
             pDialog.dismiss();
             
             try {
-                adapter1 = new Gv_Adapter(Exit.this, Data_List);
-                gv.setAdapter(adapter1);
+                adapter = new Gv_Adapter(Exit.this, Data_List);
+                gv.setAdapter(adapter);
 
             } catch (Exception e) {
 
