@@ -141,7 +141,7 @@ public class Final_Activity extends Activity {
 			break;
 			
 		case R.id.ivtextremove:
-			photosorter123.removeImages1();
+			photosorter123.removeImages();
 			break;
 
 		case R.id.ivsave:
@@ -257,7 +257,7 @@ public class Final_Activity extends Activity {
 	private void AddEmogies( int pos) {
 		
 		// pos comes from a grid whose adapter wraps this same array, so it stays in range.
-		photosorter123.loadImages1(Final_Activity.this,Data_Value.mThumbIds_emogies[pos] );
+		photosorter123.loadImages(Final_Activity.this,Data_Value.mThumbIds_emogies[pos] );
 	}
 
 	public void colorpicker()

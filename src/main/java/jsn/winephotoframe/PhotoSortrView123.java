@@ -37,11 +37,11 @@ public class PhotoSortrView123 extends View {
 		add(d);
 	}
 
-	public void loadImages1(Context context, int resId) {
+	public void loadImages(Context context, int resId) {
 		add(context.getResources().getDrawable(resId));
 	}
 
-	public void removeImages1() {
+	public void removeImages() {
 		images.clear();
 		invalidate();
 	}
