@@ -100,7 +100,7 @@ public class Exit extends Activity {
                     // position indexes Data_List directly, which matches the grid because the
                     // adapter wraps this same list. A missing link, or no app able to open it, is
                     // swallowed and the tap does nothing.
-                    String link = (Data_List.get(position).get(TAG_LINK)).toString();
+                    String link = Data_List.get(position).get(TAG_LINK);
 
                     Uri uri = Uri.parse(link);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
