@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -212,9 +210,7 @@ public class FinalTest {
 		ViewGroup banner = (ViewGroup) fin.findViewById(R.id.adView);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
 
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		Screens.offline();
 		fin = Robolectric.buildActivity(Final_Activity.class).setup().get();
 		assertEquals(View.GONE, fin.findViewById(R.id.adView).getVisibility());
 	}
